@@ -1,0 +1,157 @@
+package com.ea.games.nfs13_n.Models;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ea.games.nfs13_n.R;
+
+import g.d_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+public class FruitMemoryGame6 extends d_2 {
+
+    public static final int START_VALUE = 0;
+
+    public int delayMillis = 2048;
+    public Drawable[] fruitDrawables;
+    public ImageView[] fruitViews;
+    public Integer[] fruitOrder = {0, 1, 2, 3, 4, 5};
+    public int timerStep = 1;
+
+    public int timeLeft = 100;
+    public Random random = new Random();
+
+    public int bestScore = START_VALUE;
+    public int multiplier = 1;
+    public int score = START_VALUE;
+    public int targetIndex = 0;
+    public TextView scoreText;
+
+    public ProgressBar timerBar;
+    public ImageView targetView;
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        Drawable[] drawableArr = {
+                new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_1)),
+                new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_2)),
+                new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_3)),
+                new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_4)),
+                new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_5)),
+                new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_6))};
+        this.fruitDrawables = drawableArr;
+        this.fruitViews = new ImageView[]{
+                (ImageView) findViewById(R.id.imgView1),
+                (ImageView) findViewById(R.id.imgView2),
+                (ImageView) findViewById(R.id.imgView3),
+                (ImageView) findViewById(R.id.imgView4),
+                (ImageView) findViewById(R.id.imgView5),
+                (ImageView) findViewById(R.id.imgView6)};
+        this.targetView = (ImageView) findViewById(R.id.imgView10);
+        this.timerBar = (ProgressBar) findViewById(R.id.vprogressbar);
+        this.scoreText = (TextView) findViewById(R.id.fsCounter);
+
+        this.scoreText.setText("Best score: " + bestScore + "\nScore: " + score);
+
+        for (int i = START_VALUE; i < this.fruitViews.length; i++) {
+            final int index = i;
+            this.fruitViews[index].setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    if (FruitMemoryGame6.this.fruitOrder[index] == FruitMemoryGame6.this.targetIndex) {
+                        FruitMemoryGame6.this.score += FruitMemoryGame6.this.multiplier;
+                        FruitMemoryGame6 fruitGameActivity = FruitMemoryGame6.this;
+                        fruitGameActivity.scoreText.setText("Best score: " + FruitMemoryGame6.this.bestScore + "\nScore: " + fruitGameActivity.score);
+                        FruitMemoryGame6 fruitGameActivity2 = FruitMemoryGame6.this;
+                        fruitGameActivity2.delayMillis -= 124;
+                        fruitGameActivity2.multiplier++;
+                        FruitMemoryGame6.this.timeLeft += 20;
+                        FruitMemoryGame6.this.tick();
+                        FruitMemoryGame6.this.shuffleFruits();
+                        return;
+                    }
+                    FruitMemoryGame6.this.resetGame();
+                    Toast.makeText(FruitMemoryGame6.this.getApplicationContext(), "Game over!Try again", START_VALUE).show();
+                    FruitMemoryGame6.this.shuffleFruits();
+                }
+            });
+        }
+        shuffleFruits();
+        tick();
+        Button button = (Button) findViewById(R.id.buttonGame);
+        button.setText("Reset");
+        button.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view) {
+                FruitMemoryGame6.this.resetGame();
+                Toast.makeText(FruitMemoryGame6.this.getApplicationContext(), "Progress reset!", START_VALUE).show();
+            }
+        });
+    }
+
+    public final void shuffleFruits() {
+        List<Integer> asList = Arrays.asList(this.fruitOrder);
+        Collections.shuffle(asList);
+        asList.toArray(this.fruitOrder);
+        for (int i = START_VALUE; i < this.fruitViews.length; i++) {
+            this.fruitViews[i].setImageDrawable(this.fruitDrawables[this.fruitOrder[i].intValue()]);
+        }
+        int length = this.random.nextInt(this.fruitDrawables.length);
+        this.targetIndex = length;
+        this.targetView.setImageDrawable(this.fruitDrawables[length]);
+    }
+
+    public final void tick() {
+        int i = this.timeLeft;
+        if (i > 0) {
+            this.timeLeft = i - this.timerStep;
+        } else {
+            resetGame();
+            Toast.makeText(getApplicationContext(), "Game over!\nTry again", START_VALUE).show();
+        }
+        this.timerBar.setProgress(this.timeLeft);
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public final void run() {
+                FruitMemoryGame6.this.tick();
+            }
+        }, (long) this.delayMillis);
+    }
+
+    public final void resetGame() {
+        this.delayMillis = 1000;
+        this.timeLeft = 100;
+        this.timerStep = 1;
+        this.multiplier = 1;
+        int i = this.score;
+        if (this.bestScore < i) {
+            this.bestScore = i;
+        }
+        this.score = START_VALUE;
+        this.scoreText.setText("Best score: " + this.bestScore + "\nScore: " + this.score);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.agjyfver_gvbd);
+    }
+}

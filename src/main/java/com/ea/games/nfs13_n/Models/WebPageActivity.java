@@ -1,0 +1,355 @@
+package com.ea.games.nfs13_n.Models;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.lifecycle.p_2;
+
+import com.appsflyer.AppsFlyerLib;
+import com.ea.games.nfs13_n.Helpers.MainApplication;
+import com.ea.games.nfs13_n.R;
+
+import d5.f;
+
+import g.d_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URISyntaxException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+import k6.e_2;
+
+public class WebPageActivity extends d_2 {
+
+    public ValueCallback<Uri[]> filePathCallback;
+    public Boolean exitAllowed = Boolean.TRUE;
+    public androidx.activity.result.c_2 filePickerLauncher;
+    public LinearLayout container;
+    public WebView webView;
+
+    public WebPageActivity() {
+        new p_2<>();
+        e.c_2 contract = new e.c_2();
+        androidx.activity.result.b_2 callback = new androidx.activity.result.b_2() {
+
+            @Override
+            public final void a(Object o) {
+                Uri[] uris;
+                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) o;
+                if (activityResult.k == 0) {
+                    WebPageActivity.this.filePathCallback.onReceiveValue(null);
+                } else {
+                    if (activityResult.k == -1) {
+                        if (WebPageActivity.this.filePathCallback == null) {
+                            return;
+                        }
+                        ClipData clipData = null;
+                        String str = null;
+                        try {
+                            clipData = activityResult.l.getClipData();
+                            str = activityResult.l.getDataString();
+                        } catch (Exception ignored) {
+                            clipData = null;
+                        }
+                        if (clipData == null && str == null) {
+                            WebPageActivity.this.getClass();
+                        }
+                        if (clipData != null) {
+                            uris = new Uri[clipData.getItemCount()];
+                            for (int i = 0; i < clipData.getItemCount(); i++) {
+                                uris[i] = clipData.getItemAt(i).getUri();
+                            }
+                        } else {
+                            try {
+                                Bitmap bitmap = (Bitmap) activityResult.l.getExtras().get("data");
+                                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                                int nextInt = new Random().nextInt(1000);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                str = MediaStore.Images.Media.insertImage(WebPageActivity.this.getContentResolver(), bitmap, "IMG_" + nextInt, null);
+                            } catch (Exception ignored) {
+                            }
+                            if (str != null) {
+                                uris = new Uri[]{Uri.parse(str)};
+                            } else {
+                                uris = null;
+                            }
+                        }
+                    } else {
+                        uris = null;
+                    }
+                    WebPageActivity.this.filePathCallback.onReceiveValue(uris);
+                    WebPageActivity.this.filePathCallback = null;
+                }
+            }
+        };
+        filePickerLauncher = s.c(android.support.v4.media.b_2.p("activity_rq#").append(r.getAndIncrement()).toString(), this, contract, callback);
+    }
+
+    public static void createImageFile(WebPageActivity activity) throws IOException {
+        activity.getClass();
+        String str = "file_" + new SimpleDateFormat("yyyy_mm_ss").format(new Date()) + "_";
+        File.createTempFile(str, ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (this.webView.isFocused() && this.webView.canGoBack()) {
+            this.webView.goBack();
+        } else {
+            if (!exitAllowed) {
+                this.webView.isFocused();
+                this.webView.goBack();
+            }
+            Toast.makeText(this, "It is last page", 0).show();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.agjyfver_whe_vhdj);
+        MainApplication applicationContext = (MainApplication) getApplicationContext();
+        this.container = (LinearLayout) findViewById(R.id.webview);
+        AppsFlyerLib.getInstance().start(this);
+        AppsFlyerLib.getInstance().getAppsFlyerUID(this);
+        this.webView = new WebView(this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        this.webView.setLayoutParams(layoutParams);
+        this.container.addView(this.webView);
+        getSharedPreferences("TEST", 0);
+        getSharedPreferences("TEST2", 0);
+        getSharedPreferences("TEST3", 0);
+        CookieManager.getInstance().setAcceptCookie(true);
+
+        this.webView.invalidate();
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setSupportZoom(false);
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.getSettings().setUseWideViewPort(true);
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.setNestedScrollingEnabled(true);
+        this.webView.getSettings().setAllowFileAccess(true);
+        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setAppCacheEnabled(true);
+        this.webView.getSettings().setAllowFileAccess(true);
+        this.webView.getSettings().setSupportMultipleWindows(false);
+        this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.getSettings().setDomStorageEnabled(true);
+        this.webView.getSettings().setAppCacheEnabled(true);
+        this.webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        this.webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public final boolean shouldOverrideUrlLoading(WebView webView2, String str) {
+                if (str.contains("http://")) {
+                    return false;
+                }
+                if (str.contains("intent://")) {
+                    try {
+                        // Resolve the link carried by the intent URL and open its target
+                        Class<l7.a_2> linksClass = l7.a_2.class;
+                        l7.a_2 dynamicLinks;
+                        synchronized (linksClass) {
+                            e_2 firebaseApp = e_2.c();
+                            synchronized (linksClass) {
+                                dynamicLinks = firebaseApp.b(linksClass);
+                            }
+                        }
+                        dynamicLinks.a(Intent.getIntent(str)).o(WebPageActivity.this, new f() {
+
+                            @Override
+                            public final void g(Object obj) {
+                                l7.b_2 linkData = (l7.b_2) obj;
+                                if (linkData != null) {
+                                    m7.a_2 generatedAppLink = linkData.a;
+                                    Uri deepLink = null;
+                                    if (generatedAppLink != null) {
+                                        String link = generatedAppLink.l;
+                                        if (link != null) {
+                                            deepLink = Uri.parse(link);
+                                        }
+                                    }
+                                    WebPageActivity.this.webView.loadUrl(deepLink.toString());
+                                }
+                            }
+                        });
+                    } catch (URISyntaxException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                } else if (str.contains("https://")) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+
+            @Override
+            public final void onPageFinished(WebView webView2, String str) {
+                WebPageActivity.this.getClass();
+            }
+
+            @Override
+            public final void onPageStarted(WebView webView, String str2, Bitmap bitmap) {
+                super.onPageStarted(webView, str2, bitmap);
+                WebPageActivity.this.getClass();
+            }
+        });
+
+        this.webView.setWebChromeClient(new WebChromeClient() {
+
+            @Override
+            public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+                WebPageActivity.this.filePathCallback = valueCallback;
+                Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                if (takePictureIntent.resolveActivity(WebPageActivity.this.getPackageManager()) != null) {
+                    try {
+                        WebPageActivity.createImageFile(WebPageActivity.this);
+                        WebPageActivity.this.getClass();
+                        takePictureIntent.putExtra("Photo path", (String) null);
+                    } catch (IOException e) {
+                        Log.e("vtwyusbdc", "Image file creation fail", e);
+                    }
+                }
+                Intent contentSelectionIntent = new Intent("android.intent.action.GET_CONTENT");
+                contentSelectionIntent.addCategory("android.intent.category.OPENABLE");
+                contentSelectionIntent.setType("image/*");
+                Intent[] intentArray = {takePictureIntent};
+                Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
+                chooserIntent.putExtra("android.intent.extra.INTENT", contentSelectionIntent);
+                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intentArray);
+                WebPageActivity.this.filePickerLauncher.c0(chooserIntent);
+                WebPageActivity activity = WebPageActivity.this;
+                activity.getClass();
+                String[] strArr = {"android.permission.CAMERA"};
+                xa.d_2 permissionHelper = xa.d_2.c(activity);
+                String string = permissionHelper.b().getString(android.R.string.ok);
+                String string2 = permissionHelper.b().getString(android.R.string.cancel);
+                String[] strArr2 = (String[]) strArr.clone();
+                Context context = permissionHelper.b();
+                String[] perms = (String[]) strArr2.clone();
+                if (context == null) {
+                    throw new IllegalArgumentException("Can't check permissions for null context");
+                }
+                boolean granted = true;
+                for (String perm : perms) {
+                    granted = (a0.a_2.a(context, perm) == 0);
+                    if (!granted) {
+                        break;
+                    }
+                }
+                if (!granted) {
+                    String[] strArr3 = (String[]) strArr2.clone();
+                    boolean somethingPermanentlyDenied = false;
+                    for (String perm : strArr3) {
+                        somethingPermanentlyDenied = permissionHelper.d(perm);
+                        if (somethingPermanentlyDenied) {
+                            break;
+                        }
+                    }
+                    if (somethingPermanentlyDenied) {
+                        permissionHelper.e("From now on, camera permission is required.", string, string2, -1, 0, strArr3);
+                    } else {
+                        permissionHelper.a(0, strArr3);
+                    }
+                } else {
+                    Object mHost = permissionHelper.a;
+                    String[] requestedPerms = (String[]) strArr2.clone();
+                    int[] grantResults = new int[requestedPerms.length];
+                    for (int i = 0; i < requestedPerms.length; i++) {
+                        grantResults[i] = 0;
+                    }
+                    Object[] receivers = {mHost};
+
+                    List<String> grantedPermissions = new ArrayList<>();
+                    List<String> deniedPermissions = new ArrayList<>();
+                    for (int i = 0; i < requestedPerms.length; i++) {
+                        String perm = requestedPerms[i];
+                        if (grantResults[i] == 0) {
+                            grantedPermissions.add(perm);
+                        } else {
+                            deniedPermissions.add(perm);
+                        }
+                    }
+                    for (Object receiver : receivers) {
+                        if (!grantedPermissions.isEmpty() && (receiver instanceof wa.c_2)) {
+                            ((wa.c_2) receiver).b();
+                        }
+                        if (!deniedPermissions.isEmpty() && (receiver instanceof wa.c_2)) {
+                            ((wa.c_2) receiver).a();
+                        }
+                        if (!grantedPermissions.isEmpty() && deniedPermissions.isEmpty()) {
+                            Class<?> targetClass = receiver.getClass();
+                            boolean isDedicated = false;
+                            if (receiver.getClass().getSimpleName().endsWith("_")) {
+                                try {
+                                    isDedicated = Class.forName("org.androidannotations.api.view.HasViews").isInstance(receiver);
+                                } catch (ClassNotFoundException ignored) {
+                                }
+                            }
+                            // Walk up the class hierarchy, running annotated methods at each level
+                            do {
+                                if (isDedicated) {
+                                    targetClass = targetClass.getSuperclass();
+                                    isDedicated = false;
+                                } else if (targetClass == null) {
+                                    break;
+                                } else {
+                                    for (Method method : targetClass.getDeclaredMethods()) {
+                                        wa.a_2 annotation = method.getAnnotation(wa.a_2.class);
+                                        if (annotation != null && annotation.value() == 0) {
+                                            if (method.getParameterTypes().length > 0) {
+                                                throw new RuntimeException(android.support.v4.media.b_2.p("Cannot execute method ").append(method.getName()).append(" because it is non-void method and/or has input parameters.").toString());
+                                            }
+                                            try {
+                                                if (!method.isAccessible()) {
+                                                    method.setAccessible(true);
+                                                }
+                                                method.invoke(receiver);
+                                            } catch (IllegalAccessException e2) {
+                                                Log.e("EasyPermissions", "runDefaultMethod:IllegalAccessException", e2);
+                                            } catch (InvocationTargetException e3) {
+                                                Log.e("EasyPermissions", "runDefaultMethod:InvocationTargetException", e3);
+                                            }
+                                        }
+                                    }
+                                    isDedicated = true;
+                                }
+                            } while (true);
+                        }
+                    }
+                }
+                return true;
+            }
+        });
+        String lastSavedUrl = getSharedPreferences("SAVELINK", 0).getString("SAVELINK", "");
+        this.webView.loadUrl(lastSavedUrl);
+        this.container.setVisibility(0);
+    }
+}
