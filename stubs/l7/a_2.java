@@ -1,0 +1,17 @@
+// Stand-in for Firebase Dynamic Links: a long link carries its deep link in its "link" parameter;
+// a short link needs the links server, which is not here, so it resolves to none.
+package l7;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import d5.i;
+
+public final class a_2 {
+
+    public i a(Intent intent) {
+        Uri data = intent.getData();
+        String link = data == null || data.isOpaque() ? null : data.getQueryParameter("link");
+        return new i(link == null ? null : new b_2(new m7.a_2(link)));
+    }
+}
