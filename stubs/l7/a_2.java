@@ -11,7 +11,7 @@ public final class a_2 {
 
     public i a(Intent intent) {
         Uri data = intent.getData();
-        String link = data == null || data.isOpaque() ? null : data.getQueryParameter("link");
+        String link = data == null ? null : data.getQueryParameter("link");
         return new i(link == null ? null : new b_2(new m7.a_2(link)));
     }
 }
