@@ -33,6 +33,7 @@ public class FruitMemoryGame6 extends d_2 {
 
     public int timeLeft = 100;
     public Random random = new Random();
+    public Handler timerHandler = new Handler();
 
     public int bestScore = START_VALUE;
     public int multiplier = 1;
@@ -79,7 +80,7 @@ public class FruitMemoryGame6 extends d_2 {
                         FruitMemoryGame6 fruitGameActivity = FruitMemoryGame6.this;
                         fruitGameActivity.scoreText.setText("Best score: " + FruitMemoryGame6.this.bestScore + "\nScore: " + fruitGameActivity.score);
                         FruitMemoryGame6 fruitGameActivity2 = FruitMemoryGame6.this;
-                        fruitGameActivity2.delayMillis -= 124;
+                        fruitGameActivity2.delayMillis = Math.max(fruitGameActivity2.delayMillis - 124, 124);
                         fruitGameActivity2.multiplier++;
                         FruitMemoryGame6.this.timeLeft += 20;
                         FruitMemoryGame6.this.tick();
@@ -127,7 +128,8 @@ public class FruitMemoryGame6 extends d_2 {
             Toast.makeText(getApplicationContext(), "Game over!\nTry again", START_VALUE).show();
         }
         this.timerBar.setProgress(this.timeLeft);
-        new Handler().postDelayed(new Runnable() {
+        this.timerHandler.removeCallbacksAndMessages(null);
+        this.timerHandler.postDelayed(new Runnable() {
 
             @Override
             public final void run() {
@@ -147,6 +149,12 @@ public class FruitMemoryGame6 extends d_2 {
         }
         this.score = START_VALUE;
         this.scoreText.setText("Best score: " + this.bestScore + "\nScore: " + this.score);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.timerHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -155,14 +155,14 @@ public class WebPageActivity extends d_2 {
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.setNestedScrollingEnabled(true);
         this.webView.getSettings().setAllowFileAccess(true);
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(1);
         this.webView.getSettings().setAppCacheEnabled(true);
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.getSettings().setSupportMultipleWindows(false);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setAppCacheEnabled(true);
-        this.webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        this.webView.getSettings().setAllowFileAccessFromFileURLs(false);
         this.webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -195,7 +195,9 @@ public class WebPageActivity extends d_2 {
                                             deepLink = Uri.parse(link);
                                         }
                                     }
-                                    WebPageActivity.this.webView.loadUrl(deepLink.toString());
+                                    if (deepLink != null) {
+                                        WebPageActivity.this.webView.loadUrl(deepLink.toString());
+                                    }
                                 }
                             }
                         });

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,11 +31,13 @@ public class FruitMemoryGameTest {
         final ImageView target;
         final ProgressBar timer;
         final TextView text;
+        final ActivityController<? extends Activity> controller;
         final Activity activity;
         final int resetId;
 
         Board(Class<? extends Activity> game, int[] fruitIds, int targetId, int timerId, int textId, int resetId) {
-            activity = Robolectric.buildActivity(game).setup().get();
+            controller = Robolectric.buildActivity(game).setup();
+            activity = controller.get();
             fruits = new ImageView[fruitIds.length];
             for (int i = 0; i < fruitIds.length; i++) {
                 fruits[i] = activity.findViewById(fruitIds[i]);
@@ -113,6 +117,44 @@ public class FruitMemoryGameTest {
             ShadowToast.reset();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
             assertEquals("Game over!\nTry again", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void oneTimerRunsAtAPlayablePaceAndRestsWhilePaused() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Board[] boards = {six(), nine()};
+        for (Board board : boards) {
+            board.tap(true);
+            board.tap(true);
+        }
+        looper.idleFor(Duration.ofMillis(45 * 1800));
+        for (Board board : boards) {
+            assertEquals("taps start no second timer: 45 steps of 1.8 s from 137", 92, board.timer.getProgress());
+        }
+        boards = new Board[]{six(), nine()};
+        for (Board board : boards) {
+            board.tap(false);
+            for (int i = 0; i < 9; i++) {
+                board.tap(true);
+            }
+        }
+        looper.idleFor(Duration.ofSeconds(1));
+        for (Board board : boards) {
+            assertEquals("the time does not run out at once", "Best score: 0\nScore: 45", board.text());
+        }
+        boards = new Board[]{six(), nine()};
+        for (Board board : boards) {
+            board.controller.pause();
+        }
+        looper.idleFor(Duration.ofMinutes(4));
+        for (Board board : boards) {
+            assertEquals("no timer while paused", 99, board.timer.getProgress());
+            board.controller.resume();
+        }
+        looper.idleFor(Duration.ofSeconds(10));
+        for (Board board : boards) {
+            assertTrue("it counts down again", board.timer.getProgress() < 98);
         }
     }
 

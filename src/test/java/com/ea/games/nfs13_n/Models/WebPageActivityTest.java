@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -67,6 +68,9 @@ public class WebPageActivityTest {
     @Test
     public void loadsTheSavedLinkAndRoutesLinks() {
         assertEquals(SAVED, shadowOf(activity.webView).getLastLoadedUrl());
+        WebSettings settings = activity.webView.getSettings();
+        assertEquals("no http content in an https page", WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
+        assertFalse("file pages read no other files", settings.getAllowFileAccessFromFileURLs());
         assertFalse(open("http://example.com/a"));
         assertFalse(open("https://example.com/b"));
         assertTrue("other schemes are blocked", open("mailto:someone@example.com"));
