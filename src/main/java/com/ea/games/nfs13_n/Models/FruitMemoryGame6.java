@@ -48,28 +48,27 @@ public class FruitMemoryGame6 extends d_2 {
     public final void onResume() {
         super.onResume();
 
-        Drawable[] drawableArr = {
+        this.fruitDrawables = new Drawable[]{
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_1)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_2)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_3)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_4)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_5)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_6))};
-        this.fruitDrawables = drawableArr;
         this.fruitViews = new ImageView[]{
-                (ImageView) findViewById(R.id.imgView1),
-                (ImageView) findViewById(R.id.imgView2),
-                (ImageView) findViewById(R.id.imgView3),
-                (ImageView) findViewById(R.id.imgView4),
-                (ImageView) findViewById(R.id.imgView5),
-                (ImageView) findViewById(R.id.imgView6)};
-        this.targetView = (ImageView) findViewById(R.id.imgView10);
-        this.timerBar = (ProgressBar) findViewById(R.id.vprogressbar);
-        this.scoreText = (TextView) findViewById(R.id.fsCounter);
+                findViewById(R.id.imgView1),
+                findViewById(R.id.imgView2),
+                findViewById(R.id.imgView3),
+                findViewById(R.id.imgView4),
+                findViewById(R.id.imgView5),
+                findViewById(R.id.imgView6)};
+        this.targetView = findViewById(R.id.imgView10);
+        this.timerBar = findViewById(R.id.vprogressbar);
+        this.scoreText = findViewById(R.id.fsCounter);
 
         this.scoreText.setText("Best score: " + bestScore + "\nScore: " + score);
 
-        for (int i = START_VALUE; i < this.fruitViews.length; i++) {
+        for (int i = 0; i < this.fruitViews.length; i++) {
             final int index = i;
             this.fruitViews[index].setOnClickListener(new View.OnClickListener() {
 
@@ -77,55 +76,51 @@ public class FruitMemoryGame6 extends d_2 {
                 public void onClick(View view) {
                     if (FruitMemoryGame6.this.fruitOrder[index] == FruitMemoryGame6.this.targetIndex) {
                         FruitMemoryGame6.this.score += FruitMemoryGame6.this.multiplier;
-                        FruitMemoryGame6 fruitGameActivity = FruitMemoryGame6.this;
-                        fruitGameActivity.scoreText.setText("Best score: " + FruitMemoryGame6.this.bestScore + "\nScore: " + fruitGameActivity.score);
-                        FruitMemoryGame6 fruitGameActivity2 = FruitMemoryGame6.this;
-                        fruitGameActivity2.delayMillis = Math.max(fruitGameActivity2.delayMillis - 124, 124);
-                        fruitGameActivity2.multiplier++;
+                        FruitMemoryGame6.this.scoreText.setText("Best score: " + FruitMemoryGame6.this.bestScore + "\nScore: " + FruitMemoryGame6.this.score);
+                        FruitMemoryGame6.this.delayMillis = Math.max(FruitMemoryGame6.this.delayMillis - 124, 124);
+                        FruitMemoryGame6.this.multiplier++;
                         FruitMemoryGame6.this.timeLeft += 20;
                         FruitMemoryGame6.this.tick();
                         FruitMemoryGame6.this.shuffleFruits();
                         return;
                     }
                     FruitMemoryGame6.this.resetGame();
-                    Toast.makeText(FruitMemoryGame6.this.getApplicationContext(), "Game over!Try again", START_VALUE).show();
+                    Toast.makeText(FruitMemoryGame6.this.getApplicationContext(), "Game over!Try again", Toast.LENGTH_SHORT).show();
                     FruitMemoryGame6.this.shuffleFruits();
                 }
             });
         }
         shuffleFruits();
         tick();
-        Button button = (Button) findViewById(R.id.buttonGame);
+        Button button = findViewById(R.id.buttonGame);
         button.setText("Reset");
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
                 FruitMemoryGame6.this.resetGame();
-                Toast.makeText(FruitMemoryGame6.this.getApplicationContext(), "Progress reset!", START_VALUE).show();
+                Toast.makeText(FruitMemoryGame6.this.getApplicationContext(), "Progress reset!", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     public final void shuffleFruits() {
-        List<Integer> asList = Arrays.asList(this.fruitOrder);
-        Collections.shuffle(asList);
-        asList.toArray(this.fruitOrder);
-        for (int i = START_VALUE; i < this.fruitViews.length; i++) {
-            this.fruitViews[i].setImageDrawable(this.fruitDrawables[this.fruitOrder[i].intValue()]);
+        List<Integer> order = Arrays.asList(this.fruitOrder);
+        Collections.shuffle(order);
+        order.toArray(this.fruitOrder);
+        for (int i = 0; i < this.fruitViews.length; i++) {
+            this.fruitViews[i].setImageDrawable(this.fruitDrawables[this.fruitOrder[i]]);
         }
-        int length = this.random.nextInt(this.fruitDrawables.length);
-        this.targetIndex = length;
-        this.targetView.setImageDrawable(this.fruitDrawables[length]);
+        this.targetIndex = this.random.nextInt(this.fruitDrawables.length);
+        this.targetView.setImageDrawable(this.fruitDrawables[this.targetIndex]);
     }
 
     public final void tick() {
-        int i = this.timeLeft;
-        if (i > 0) {
-            this.timeLeft = i - this.timerStep;
+        if (this.timeLeft > 0) {
+            this.timeLeft -= this.timerStep;
         } else {
             resetGame();
-            Toast.makeText(getApplicationContext(), "Game over!\nTry again", START_VALUE).show();
+            Toast.makeText(getApplicationContext(), "Game over!\nTry again", Toast.LENGTH_SHORT).show();
         }
         this.timerBar.setProgress(this.timeLeft);
         this.timerHandler.removeCallbacksAndMessages(null);
@@ -135,7 +130,7 @@ public class FruitMemoryGame6 extends d_2 {
             public final void run() {
                 FruitMemoryGame6.this.tick();
             }
-        }, (long) this.delayMillis);
+        }, this.delayMillis);
     }
 
     public final void resetGame() {
@@ -143,9 +138,8 @@ public class FruitMemoryGame6 extends d_2 {
         this.timeLeft = 100;
         this.timerStep = 1;
         this.multiplier = 1;
-        int i = this.score;
-        if (this.bestScore < i) {
-            this.bestScore = i;
+        if (this.bestScore < this.score) {
+            this.bestScore = this.score;
         }
         this.score = START_VALUE;
         this.scoreText.setText("Best score: " + this.bestScore + "\nScore: " + this.score);

@@ -35,7 +35,7 @@ public class FruitMemoryGame9 extends d_2 {
     public Random random = new Random();
     public Handler timerHandler = new Handler();
 
-    public int bestScore =START_VALUE;
+    public int bestScore = START_VALUE;
     public int multiplier = 1;
     public int score = START_VALUE;
     public int targetIndex = 0;
@@ -48,7 +48,7 @@ public class FruitMemoryGame9 extends d_2 {
     public final void onResume() {
         super.onResume();
 
-        Drawable[] drawableArr = {
+        this.fruitDrawables = new Drawable[]{
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_1)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_10)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_3)),
@@ -58,24 +58,23 @@ public class FruitMemoryGame9 extends d_2 {
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_7)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_8)),
                 new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.fruit_9))};
-        this.fruitDrawables = drawableArr;
         this.fruitViews = new ImageView[]{
-                (ImageView) findViewById(R.id.imgView12),
-                (ImageView) findViewById(R.id.imgView22),
-                (ImageView) findViewById(R.id.imgView32),
-                (ImageView) findViewById(R.id.imgView42),
-                (ImageView) findViewById(R.id.imgView52),
-                (ImageView) findViewById(R.id.imgView62),
-                (ImageView) findViewById(R.id.imgView72),
-                (ImageView) findViewById(R.id.imgView82),
-                (ImageView) findViewById(R.id.imgView92)};
-        this.targetView = (ImageView) findViewById(R.id.imgView102);
-        this.timerBar = (ProgressBar) findViewById(R.id.vprogressbar2);
-        this.scoreText = (TextView) findViewById(R.id.fsCounter2);
+                findViewById(R.id.imgView12),
+                findViewById(R.id.imgView22),
+                findViewById(R.id.imgView32),
+                findViewById(R.id.imgView42),
+                findViewById(R.id.imgView52),
+                findViewById(R.id.imgView62),
+                findViewById(R.id.imgView72),
+                findViewById(R.id.imgView82),
+                findViewById(R.id.imgView92)};
+        this.targetView = findViewById(R.id.imgView102);
+        this.timerBar = findViewById(R.id.vprogressbar2);
+        this.scoreText = findViewById(R.id.fsCounter2);
 
         this.scoreText.setText("Best score: " + bestScore + "\nScore: " + score);
 
-        for (int i = START_VALUE; i < this.fruitViews.length; i++) {
+        for (int i = 0; i < this.fruitViews.length; i++) {
             final int index = i;
             this.fruitViews[index].setOnClickListener(new View.OnClickListener() {
 
@@ -83,55 +82,51 @@ public class FruitMemoryGame9 extends d_2 {
                 public void onClick(View view) {
                     if (FruitMemoryGame9.this.fruitOrder[index] == FruitMemoryGame9.this.targetIndex) {
                         FruitMemoryGame9.this.score += FruitMemoryGame9.this.multiplier;
-                        FruitMemoryGame9 fruitGameActivity = FruitMemoryGame9.this;
-                        fruitGameActivity.scoreText.setText("Best score: " + FruitMemoryGame9.this.bestScore + "\nScore: " + fruitGameActivity.score);
-                        FruitMemoryGame9 fruitGameActivity2 = FruitMemoryGame9.this;
-                        fruitGameActivity2.delayMillis = Math.max(fruitGameActivity2.delayMillis - 124, 124);
-                        fruitGameActivity2.multiplier++;
+                        FruitMemoryGame9.this.scoreText.setText("Best score: " + FruitMemoryGame9.this.bestScore + "\nScore: " + FruitMemoryGame9.this.score);
+                        FruitMemoryGame9.this.delayMillis = Math.max(FruitMemoryGame9.this.delayMillis - 124, 124);
+                        FruitMemoryGame9.this.multiplier++;
                         FruitMemoryGame9.this.timeLeft += 20;
                         FruitMemoryGame9.this.tick();
                         FruitMemoryGame9.this.shuffleFruits();
                         return;
                     }
                     FruitMemoryGame9.this.resetGame();
-                    Toast.makeText(FruitMemoryGame9.this.getApplicationContext(), "Game over!Try again", START_VALUE).show();
+                    Toast.makeText(FruitMemoryGame9.this.getApplicationContext(), "Game over!Try again", Toast.LENGTH_SHORT).show();
                     FruitMemoryGame9.this.shuffleFruits();
                 }
             });
         }
         shuffleFruits();
         tick();
-        Button button = (Button) findViewById(R.id.buttonGame2);
+        Button button = findViewById(R.id.buttonGame2);
         button.setText("Reset");
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public final void onClick(View view) {
                 FruitMemoryGame9.this.resetGame();
-                Toast.makeText(FruitMemoryGame9.this.getApplicationContext(), "Progress reset!", START_VALUE).show();
+                Toast.makeText(FruitMemoryGame9.this.getApplicationContext(), "Progress reset!", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     public final void shuffleFruits() {
-        List<Integer> asList = Arrays.asList(this.fruitOrder);
-        Collections.shuffle(asList);
-        asList.toArray(this.fruitOrder);
-        for (int i = START_VALUE; i < this.fruitViews.length; i++) {
-            this.fruitViews[i].setImageDrawable(this.fruitDrawables[this.fruitOrder[i].intValue()]);
+        List<Integer> order = Arrays.asList(this.fruitOrder);
+        Collections.shuffle(order);
+        order.toArray(this.fruitOrder);
+        for (int i = 0; i < this.fruitViews.length; i++) {
+            this.fruitViews[i].setImageDrawable(this.fruitDrawables[this.fruitOrder[i]]);
         }
-        int length = this.random.nextInt(this.fruitDrawables.length);
-        this.targetIndex = length;
-        this.targetView.setImageDrawable(this.fruitDrawables[length]);
+        this.targetIndex = this.random.nextInt(this.fruitDrawables.length);
+        this.targetView.setImageDrawable(this.fruitDrawables[this.targetIndex]);
     }
 
     public final void tick() {
-        int i = this.timeLeft;
-        if (i > 0) {
-            this.timeLeft = i - this.timerStep;
+        if (this.timeLeft > 0) {
+            this.timeLeft -= this.timerStep;
         } else {
             resetGame();
-            Toast.makeText(getApplicationContext(), "Game over!\nTry again", START_VALUE).show();
+            Toast.makeText(getApplicationContext(), "Game over!\nTry again", Toast.LENGTH_SHORT).show();
         }
         this.timerBar.setProgress(this.timeLeft);
         this.timerHandler.removeCallbacksAndMessages(null);
@@ -141,7 +136,7 @@ public class FruitMemoryGame9 extends d_2 {
             public final void run() {
                 FruitMemoryGame9.this.tick();
             }
-        }, (long) this.delayMillis);
+        }, this.delayMillis);
     }
 
     public final void resetGame() {
@@ -149,9 +144,8 @@ public class FruitMemoryGame9 extends d_2 {
         this.timeLeft = 100;
         this.timerStep = 1;
         this.multiplier = 1;
-        int i = this.score;
-        if (this.bestScore < i) {
-            this.bestScore = i;
+        if (this.bestScore < this.score) {
+            this.bestScore = this.score;
         }
         this.score = START_VALUE;
         this.scoreText.setText("Best score: " + this.bestScore + "\nScore: " + this.score);

@@ -14,7 +14,7 @@ public class MainActivity extends d_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SharedPreferences preferences = getSharedPreferences("SAVELINK", 0);
+        SharedPreferences preferences = getSharedPreferences("SAVELINK", MODE_PRIVATE);
         if (getIntent().getData() != null) {
             preferences.edit().putString("SAVELINK", getIntent().getDataString()).apply();
         }

@@ -1,18 +1,23 @@
 package com.ea.games.nfs13_n.Models;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -60,23 +65,20 @@ public class WebPageActivity extends d_2 {
             public final void a(Object o) {
                 Uri[] uris;
                 androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) o;
-                if (activityResult.k == 0) {
+                if (activityResult.k == Activity.RESULT_CANCELED) {
                     WebPageActivity.this.filePathCallback.onReceiveValue(null);
                 } else {
-                    if (activityResult.k == -1) {
+                    if (activityResult.k == Activity.RESULT_OK) {
                         if (WebPageActivity.this.filePathCallback == null) {
                             return;
                         }
                         ClipData clipData = null;
-                        String str = null;
+                        String uriString = null;
                         try {
                             clipData = activityResult.l.getClipData();
-                            str = activityResult.l.getDataString();
+                            uriString = activityResult.l.getDataString();
                         } catch (Exception ignored) {
                             clipData = null;
-                        }
-                        if (clipData == null && str == null) {
-                            WebPageActivity.this.getClass();
                         }
                         if (clipData != null) {
                             uris = new Uri[clipData.getItemCount()];
@@ -87,13 +89,13 @@ public class WebPageActivity extends d_2 {
                             try {
                                 Bitmap bitmap = (Bitmap) activityResult.l.getExtras().get("data");
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                int nextInt = new Random().nextInt(1000);
+                                int imageNumber = new Random().nextInt(1000);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                                str = MediaStore.Images.Media.insertImage(WebPageActivity.this.getContentResolver(), bitmap, "IMG_" + nextInt, null);
+                                uriString = MediaStore.Images.Media.insertImage(WebPageActivity.this.getContentResolver(), bitmap, "IMG_" + imageNumber, null);
                             } catch (Exception ignored) {
                             }
-                            if (str != null) {
-                                uris = new Uri[]{Uri.parse(str)};
+                            if (uriString != null) {
+                                uris = new Uri[]{Uri.parse(uriString)};
                             } else {
                                 uris = null;
                             }
@@ -106,13 +108,12 @@ public class WebPageActivity extends d_2 {
                 }
             }
         };
-        filePickerLauncher = s.c(android.support.v4.media.b_2.p("activity_rq#").append(r.getAndIncrement()).toString(), this, contract, callback);
+        filePickerLauncher = s.c("activity_rq#" + r.getAndIncrement(), this, contract, callback);
     }
 
     public static void createImageFile(WebPageActivity activity) throws IOException {
-        activity.getClass();
-        String str = "file_" + new SimpleDateFormat("yyyy_mm_ss").format(new Date()) + "_";
-        File.createTempFile(str, ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        String prefix = "file_" + new SimpleDateFormat("yyyy_mm_ss").format(new Date()) + "_";
+        File.createTempFile(prefix, ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
     }
 
     @Override
@@ -121,10 +122,9 @@ public class WebPageActivity extends d_2 {
             this.webView.goBack();
         } else {
             if (!exitAllowed) {
-                this.webView.isFocused();
                 this.webView.goBack();
             }
-            Toast.makeText(this, "It is last page", 0).show();
+            Toast.makeText(this, "It is last page", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -133,18 +133,17 @@ public class WebPageActivity extends d_2 {
         super.onCreate(bundle);
         setContentView(R.layout.agjyfver_whe_vhdj);
         MainApplication applicationContext = (MainApplication) getApplicationContext();
-        this.container = (LinearLayout) findViewById(R.id.webview);
+        this.container = findViewById(R.id.webview);
         AppsFlyerLib.getInstance().start(this);
         AppsFlyerLib.getInstance().getAppsFlyerUID(this);
         this.webView = new WebView(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+        this.webView.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        this.webView.setLayoutParams(layoutParams);
+                ViewGroup.LayoutParams.MATCH_PARENT));
         this.container.addView(this.webView);
-        getSharedPreferences("TEST", 0);
-        getSharedPreferences("TEST2", 0);
-        getSharedPreferences("TEST3", 0);
+        getSharedPreferences("TEST", Context.MODE_PRIVATE);
+        getSharedPreferences("TEST2", Context.MODE_PRIVATE);
+        getSharedPreferences("TEST3", Context.MODE_PRIVATE);
         CookieManager.getInstance().setAcceptCookie(true);
 
         this.webView.invalidate();
@@ -152,25 +151,22 @@ public class WebPageActivity extends d_2 {
         this.webView.getSettings().setSupportZoom(false);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);
-        this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.setNestedScrollingEnabled(true);
         this.webView.getSettings().setAllowFileAccess(true);
-        this.webView.getSettings().setMixedContentMode(1);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.webView.getSettings().setAppCacheEnabled(true);
-        this.webView.getSettings().setAllowFileAccess(true);
         this.webView.getSettings().setSupportMultipleWindows(false);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setDomStorageEnabled(true);
-        this.webView.getSettings().setAppCacheEnabled(true);
         this.webView.getSettings().setAllowFileAccessFromFileURLs(false);
         this.webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public final boolean shouldOverrideUrlLoading(WebView webView2, String str) {
-                if (str.contains("http://")) {
+            public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.contains("http://")) {
                     return false;
                 }
-                if (str.contains("intent://")) {
+                if (url.contains("intent://")) {
                     try {
                         // Resolve the link carried by the intent URL and open its target
                         Class<l7.a_2> linksClass = l7.a_2.class;
@@ -181,7 +177,7 @@ public class WebPageActivity extends d_2 {
                                 dynamicLinks = firebaseApp.b(linksClass);
                             }
                         }
-                        dynamicLinks.a(Intent.getIntent(str)).o(WebPageActivity.this, new f() {
+                        dynamicLinks.a(Intent.getIntent(url)).o(WebPageActivity.this, new f() {
 
                             @Override
                             public final void g(Object obj) {
@@ -205,22 +201,11 @@ public class WebPageActivity extends d_2 {
                         e.printStackTrace();
                     }
                     return true;
-                } else if (str.contains("https://")) {
+                } else if (url.contains("https://")) {
                     return false;
                 } else {
                     return true;
                 }
-            }
-
-            @Override
-            public final void onPageFinished(WebView webView2, String str) {
-                WebPageActivity.this.getClass();
-            }
-
-            @Override
-            public final void onPageStarted(WebView webView, String str2, Bitmap bitmap) {
-                super.onPageStarted(webView, str2, bitmap);
-                WebPageActivity.this.getClass();
             }
         });
 
@@ -229,71 +214,65 @@ public class WebPageActivity extends d_2 {
             @Override
             public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 WebPageActivity.this.filePathCallback = valueCallback;
-                Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (takePictureIntent.resolveActivity(WebPageActivity.this.getPackageManager()) != null) {
                     try {
                         WebPageActivity.createImageFile(WebPageActivity.this);
-                        WebPageActivity.this.getClass();
                         takePictureIntent.putExtra("Photo path", (String) null);
                     } catch (IOException e) {
                         Log.e("vtwyusbdc", "Image file creation fail", e);
                     }
                 }
-                Intent contentSelectionIntent = new Intent("android.intent.action.GET_CONTENT");
-                contentSelectionIntent.addCategory("android.intent.category.OPENABLE");
+                Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 contentSelectionIntent.setType("image/*");
                 Intent[] intentArray = {takePictureIntent};
-                Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
-                chooserIntent.putExtra("android.intent.extra.INTENT", contentSelectionIntent);
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intentArray);
+                Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+                chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
                 WebPageActivity.this.filePickerLauncher.c0(chooserIntent);
                 WebPageActivity activity = WebPageActivity.this;
-                activity.getClass();
-                String[] strArr = {"android.permission.CAMERA"};
+                String[] perms = {Manifest.permission.CAMERA};
                 xa.d_2 permissionHelper = xa.d_2.c(activity);
-                String string = permissionHelper.b().getString(android.R.string.ok);
-                String string2 = permissionHelper.b().getString(android.R.string.cancel);
-                String[] strArr2 = (String[]) strArr.clone();
+                String ok = permissionHelper.b().getString(android.R.string.ok);
+                String cancel = permissionHelper.b().getString(android.R.string.cancel);
                 Context context = permissionHelper.b();
-                String[] perms = (String[]) strArr2.clone();
                 if (context == null) {
                     throw new IllegalArgumentException("Can't check permissions for null context");
                 }
                 boolean granted = true;
                 for (String perm : perms) {
-                    granted = (a0.a_2.a(context, perm) == 0);
+                    granted = (a0.a_2.a(context, perm) == PackageManager.PERMISSION_GRANTED);
                     if (!granted) {
                         break;
                     }
                 }
                 if (!granted) {
-                    String[] strArr3 = (String[]) strArr2.clone();
                     boolean somethingPermanentlyDenied = false;
-                    for (String perm : strArr3) {
+                    for (String perm : perms) {
                         somethingPermanentlyDenied = permissionHelper.d(perm);
                         if (somethingPermanentlyDenied) {
                             break;
                         }
                     }
                     if (somethingPermanentlyDenied) {
-                        permissionHelper.e("From now on, camera permission is required.", string, string2, -1, 0, strArr3);
+                        permissionHelper.e("From now on, camera permission is required.", ok, cancel, -1, 0, perms);
                     } else {
-                        permissionHelper.a(0, strArr3);
+                        permissionHelper.a(0, perms);
                     }
                 } else {
-                    Object mHost = permissionHelper.a;
-                    String[] requestedPerms = (String[]) strArr2.clone();
-                    int[] grantResults = new int[requestedPerms.length];
-                    for (int i = 0; i < requestedPerms.length; i++) {
-                        grantResults[i] = 0;
+                    Object host = permissionHelper.a;
+                    int[] grantResults = new int[perms.length];
+                    for (int i = 0; i < perms.length; i++) {
+                        grantResults[i] = PackageManager.PERMISSION_GRANTED;
                     }
-                    Object[] receivers = {mHost};
+                    Object[] receivers = {host};
 
                     List<String> grantedPermissions = new ArrayList<>();
                     List<String> deniedPermissions = new ArrayList<>();
-                    for (int i = 0; i < requestedPerms.length; i++) {
-                        String perm = requestedPerms[i];
-                        if (grantResults[i] == 0) {
+                    for (int i = 0; i < perms.length; i++) {
+                        String perm = perms[i];
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             grantedPermissions.add(perm);
                         } else {
                             deniedPermissions.add(perm);
@@ -327,7 +306,7 @@ public class WebPageActivity extends d_2 {
                                         wa.a_2 annotation = method.getAnnotation(wa.a_2.class);
                                         if (annotation != null && annotation.value() == 0) {
                                             if (method.getParameterTypes().length > 0) {
-                                                throw new RuntimeException(android.support.v4.media.b_2.p("Cannot execute method ").append(method.getName()).append(" because it is non-void method and/or has input parameters.").toString());
+                                                throw new RuntimeException("Cannot execute method " + method.getName() + " because it is non-void method and/or has input parameters.");
                                             }
                                             try {
                                                 if (!method.isAccessible()) {
@@ -350,8 +329,8 @@ public class WebPageActivity extends d_2 {
                 return true;
             }
         });
-        String lastSavedUrl = getSharedPreferences("SAVELINK", 0).getString("SAVELINK", "");
+        String lastSavedUrl = getSharedPreferences("SAVELINK", Context.MODE_PRIVATE).getString("SAVELINK", "");
         this.webView.loadUrl(lastSavedUrl);
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 }
