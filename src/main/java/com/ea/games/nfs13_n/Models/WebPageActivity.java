@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.p_2;
 
 import com.appsflyer.AppsFlyerLib;
@@ -242,7 +243,7 @@ public class WebPageActivity extends d_2 {
                 }
                 boolean granted = true;
                 for (String perm : perms) {
-                    granted = (a0.a_2.a(context, perm) == PackageManager.PERMISSION_GRANTED);
+                    granted = (ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED);
                     if (!granted) {
                         break;
                     }
