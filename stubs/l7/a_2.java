@@ -5,13 +5,14 @@ package l7;
 import android.content.Intent;
 import android.net.Uri;
 
-import d5.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class a_2 {
 
-    public i a(Intent intent) {
+    public Task<b_2> a(Intent intent) {
         Uri data = intent.getData();
         String link = data == null ? null : data.getQueryParameter("link");
-        return new i(link == null ? null : new b_2(new m7.a_2(link)));
+        return Tasks.forResult(link == null ? null : new b_2(new m7.a_2(link)));
     }
 }

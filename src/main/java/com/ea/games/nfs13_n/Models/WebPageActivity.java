@@ -30,8 +30,7 @@ import androidx.lifecycle.p_2;
 import com.appsflyer.AppsFlyerLib;
 import com.ea.games.nfs13_n.Helpers.MainApplication;
 import com.ea.games.nfs13_n.R;
-
-import d5.f;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import g.d_2;
 
@@ -178,11 +177,10 @@ public class WebPageActivity extends d_2 {
                                 dynamicLinks = firebaseApp.b(linksClass);
                             }
                         }
-                        dynamicLinks.a(Intent.getIntent(url)).o(WebPageActivity.this, new f() {
+                        dynamicLinks.a(Intent.getIntent(url)).addOnSuccessListener(WebPageActivity.this, new OnSuccessListener<l7.b_2>() {
 
                             @Override
-                            public final void g(Object obj) {
-                                l7.b_2 linkData = (l7.b_2) obj;
+                            public final void onSuccess(l7.b_2 linkData) {
                                 if (linkData != null) {
                                     m7.a_2 generatedAppLink = linkData.a;
                                     Uri deepLink = null;

@@ -80,6 +80,7 @@ public class WebPageActivityTest {
     @Test
     public void intentLinksLoadTheirDeepLink() {
         assertTrue(open("intent://links.example.com/?link=https%3A%2F%2Fexample.com%2Fdeep#Intent;scheme=https;end"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/deep", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue("a short link resolves to none", open("intent://links.example.com/abc#Intent;scheme=https;end"));
         assertEquals("https://example.com/deep", shadowOf(activity.webView).getLastLoadedUrl());
