@@ -14,14 +14,14 @@ import android.widget.Toast;
 
 import com.ea.games.nfs13_n.R;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class FruitMemoryGame6 extends d_2 {
+public class FruitMemoryGame6 extends AppCompatActivity {
 
     public static final int START_VALUE = 0;
 

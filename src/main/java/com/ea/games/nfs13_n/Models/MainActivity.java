@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.ea.games.nfs13_n.R;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends d_2 {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {

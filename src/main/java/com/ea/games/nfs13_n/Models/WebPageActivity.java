@@ -24,6 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.p_2;
 
@@ -31,8 +36,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.ea.games.nfs13_n.Helpers.MainApplication;
 import com.ea.games.nfs13_n.R;
 import com.google.android.gms.tasks.OnSuccessListener;
-
-import g.d_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,35 +51,34 @@ import java.util.Random;
 
 import k6.e_2;
 
-public class WebPageActivity extends d_2 {
+public class WebPageActivity extends AppCompatActivity {
 
     public ValueCallback<Uri[]> filePathCallback;
     public Boolean exitAllowed = Boolean.TRUE;
-    public androidx.activity.result.c_2 filePickerLauncher;
+    public ActivityResultLauncher<Intent> filePickerLauncher;
     public LinearLayout container;
     public WebView webView;
 
     public WebPageActivity() {
         new p_2<>();
-        e.c_2 contract = new e.c_2();
-        androidx.activity.result.b_2 callback = new androidx.activity.result.b_2() {
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback<ActivityResult> callback = new ActivityResultCallback<ActivityResult>() {
 
             @Override
-            public final void a(Object o) {
+            public final void onActivityResult(ActivityResult activityResult) {
                 Uri[] uris;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) o;
-                if (activityResult.k == Activity.RESULT_CANCELED) {
+                if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
                     WebPageActivity.this.filePathCallback.onReceiveValue(null);
                 } else {
-                    if (activityResult.k == Activity.RESULT_OK) {
+                    if (activityResult.getResultCode() == Activity.RESULT_OK) {
                         if (WebPageActivity.this.filePathCallback == null) {
                             return;
                         }
                         ClipData clipData = null;
                         String uriString = null;
                         try {
-                            clipData = activityResult.l.getClipData();
-                            uriString = activityResult.l.getDataString();
+                            clipData = activityResult.getData().getClipData();
+                            uriString = activityResult.getData().getDataString();
                         } catch (Exception ignored) {
                             clipData = null;
                         }
@@ -87,7 +89,7 @@ public class WebPageActivity extends d_2 {
                             }
                         } else {
                             try {
-                                Bitmap bitmap = (Bitmap) activityResult.l.getExtras().get("data");
+                                Bitmap bitmap = (Bitmap) activityResult.getData().getExtras().get("data");
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 int imageNumber = new Random().nextInt(1000);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -108,7 +110,7 @@ public class WebPageActivity extends d_2 {
                 }
             }
         };
-        filePickerLauncher = s.c("activity_rq#" + r.getAndIncrement(), this, contract, callback);
+        filePickerLauncher = registerForActivityResult(contract, callback);
     }
 
     public static void createImageFile(WebPageActivity activity) throws IOException {
@@ -229,7 +231,7 @@ public class WebPageActivity extends d_2 {
                 Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
-                WebPageActivity.this.filePickerLauncher.c0(chooserIntent);
+                WebPageActivity.this.filePickerLauncher.launch(chooserIntent);
                 WebPageActivity activity = WebPageActivity.this;
                 String[] perms = {Manifest.permission.CAMERA};
                 xa.d_2 permissionHelper = xa.d_2.c(activity);
