@@ -49,6 +49,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 import k6.e_2;
 
 public class WebPageActivity extends AppCompatActivity {
@@ -232,12 +236,11 @@ public class WebPageActivity extends AppCompatActivity {
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
                 WebPageActivity.this.filePickerLauncher.launch(chooserIntent);
-                WebPageActivity activity = WebPageActivity.this;
                 String[] perms = {Manifest.permission.CAMERA};
-                xa.d_2 permissionHelper = xa.d_2.c(activity);
-                String ok = permissionHelper.b().getString(android.R.string.ok);
-                String cancel = permissionHelper.b().getString(android.R.string.cancel);
-                Context context = permissionHelper.b();
+                PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(WebPageActivity.this);
+                String ok = permissionHelper.getContext().getString(android.R.string.ok);
+                String cancel = permissionHelper.getContext().getString(android.R.string.cancel);
+                Context context = permissionHelper.getContext();
                 if (context == null) {
                     throw new IllegalArgumentException("Can't check permissions for null context");
                 }
@@ -249,25 +252,24 @@ public class WebPageActivity extends AppCompatActivity {
                     }
                 }
                 if (!granted) {
-                    boolean somethingPermanentlyDenied = false;
+                    boolean shouldShowRationale = false;
                     for (String perm : perms) {
-                        somethingPermanentlyDenied = permissionHelper.d(perm);
-                        if (somethingPermanentlyDenied) {
+                        shouldShowRationale = permissionHelper.shouldShowRequestPermissionRationale(perm);
+                        if (shouldShowRationale) {
                             break;
                         }
                     }
-                    if (somethingPermanentlyDenied) {
-                        permissionHelper.e("From now on, camera permission is required.", ok, cancel, -1, 0, perms);
+                    if (shouldShowRationale) {
+                        permissionHelper.showRequestPermissionRationale("From now on, camera permission is required.", ok, cancel, -1, 0, perms);
                     } else {
-                        permissionHelper.a(0, perms);
+                        permissionHelper.directRequestPermissions(0, perms);
                     }
                 } else {
-                    Object host = permissionHelper.a;
                     int[] grantResults = new int[perms.length];
                     for (int i = 0; i < perms.length; i++) {
                         grantResults[i] = PackageManager.PERMISSION_GRANTED;
                     }
-                    Object[] receivers = {host};
+                    Object[] receivers = {permissionHelper.getHost()};
 
                     List<String> grantedPermissions = new ArrayList<>();
                     List<String> deniedPermissions = new ArrayList<>();
@@ -280,31 +282,31 @@ public class WebPageActivity extends AppCompatActivity {
                         }
                     }
                     for (Object receiver : receivers) {
-                        if (!grantedPermissions.isEmpty() && (receiver instanceof wa.c_2)) {
-                            ((wa.c_2) receiver).b();
+                        if (!grantedPermissions.isEmpty() && (receiver instanceof EasyPermissions.PermissionCallbacks)) {
+                            ((EasyPermissions.PermissionCallbacks) receiver).onPermissionsGranted(0, grantedPermissions);
                         }
-                        if (!deniedPermissions.isEmpty() && (receiver instanceof wa.c_2)) {
-                            ((wa.c_2) receiver).a();
+                        if (!deniedPermissions.isEmpty() && (receiver instanceof EasyPermissions.PermissionCallbacks)) {
+                            ((EasyPermissions.PermissionCallbacks) receiver).onPermissionsDenied(0, deniedPermissions);
                         }
                         if (!grantedPermissions.isEmpty() && deniedPermissions.isEmpty()) {
                             Class<?> targetClass = receiver.getClass();
-                            boolean isDedicated = false;
+                            boolean moveToSuperclass = false;
                             if (receiver.getClass().getSimpleName().endsWith("_")) {
                                 try {
-                                    isDedicated = Class.forName("org.androidannotations.api.view.HasViews").isInstance(receiver);
+                                    moveToSuperclass = Class.forName("org.androidannotations.api.view.HasViews").isInstance(receiver);
                                 } catch (ClassNotFoundException ignored) {
                                 }
                             }
                             // Walk up the class hierarchy, running annotated methods at each level
                             do {
-                                if (isDedicated) {
+                                if (moveToSuperclass) {
                                     targetClass = targetClass.getSuperclass();
-                                    isDedicated = false;
+                                    moveToSuperclass = false;
                                 } else if (targetClass == null) {
                                     break;
                                 } else {
                                     for (Method method : targetClass.getDeclaredMethods()) {
-                                        wa.a_2 annotation = method.getAnnotation(wa.a_2.class);
+                                        AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
                                         if (annotation != null && annotation.value() == 0) {
                                             if (method.getParameterTypes().length > 0) {
                                                 throw new RuntimeException("Cannot execute method " + method.getName() + " because it is non-void method and/or has input parameters.");
@@ -321,7 +323,7 @@ public class WebPageActivity extends AppCompatActivity {
                                             }
                                         }
                                     }
-                                    isDedicated = true;
+                                    moveToSuperclass = true;
                                 }
                             } while (true);
                         }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +19,9 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -130,19 +132,22 @@ public class WebPageActivityTest {
     public void asksForTheCameraWithOrWithoutRationale() {
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         pick(Activity.RESULT_CANCELED, null);
-        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("From now on, camera permission is required.", shadowOf(rationale).getMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("From now on, camera permission is required.",
+                ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(activity).getLastRequestedPermission());
         rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
-        ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
         activity = Robolectric.buildActivity(WebPageActivity.class).setup().get();
         pick(Activity.RESULT_CANCELED, null);
-        assertNull("no rationale", ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no rationale", ShadowDialog.getLatestDialog());
         assertArrayEquals(new String[]{Manifest.permission.CAMERA},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
