@@ -175,13 +175,9 @@ public class WebPageActivity extends AppCompatActivity {
                 if (url.contains("intent://")) {
                     try {
                         // Resolve the link carried by the intent URL and open its target
-                        Class<l7.a_2> linksClass = l7.a_2.class;
                         l7.a_2 dynamicLinks;
-                        synchronized (linksClass) {
-                            e_2 firebaseApp = e_2.c();
-                            synchronized (linksClass) {
-                                dynamicLinks = firebaseApp.b(linksClass);
-                            }
+                        synchronized (l7.a_2.class) {
+                            dynamicLinks = e_2.c().b(l7.a_2.class);
                         }
                         dynamicLinks.a(Intent.getIntent(url)).addOnSuccessListener(WebPageActivity.this, new OnSuccessListener<l7.b_2>() {
 
