@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ea.games.nfs13_n.R;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.ea.games.nfs13_n.R;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ea.games.nfs13_n.R;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.ea.games.nfs13_n.R;
 
 public class MainActivity extends AppCompatActivity {
 
